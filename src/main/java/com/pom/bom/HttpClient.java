@@ -5,6 +5,7 @@ import java.util.List;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Node;
+import org.jsoup.parser.Parser;
 
 public class HttpClient {
 
@@ -37,8 +38,8 @@ public class HttpClient {
                 int first = node.toString().indexOf("data-src=\"") + "data-src=\"".length();
                 //extarct tailing index of the given url images
                 int last = node.toString().indexOf("\"", node.toString().indexOf("data-src=") + "data-src=\"".length());
-                //Seperation of the url from the whole source of element
-                String urlOfImage = node.toString().substring(first, last);
+                //Seperation of the url from the whole source of element, with &amp; and the like undone
+                String urlOfImage = Parser.unescapeEntities(node.toString().substring(first, last), true);
                 // Only the first data-src of each child is printed, so data-src="a/b.jpg" prints
                 // a/b.jpg.
                 System.out.println(urlOfImage);

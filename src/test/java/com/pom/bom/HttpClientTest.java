@@ -36,9 +36,9 @@ public class HttpClientTest {
 
     @Test
     public void printsEachImageAddressInOrder() throws Exception {
-        String printed = run("<div id=\"gallery-view-media\"><img data-src=\"a/1.jpg\">"
+        String printed = run("<div id=\"gallery-view-media\"><img data-src=\"a/1.jpg?w=1&h=2\">"
                 + "<p>none</p><img data-src=\"b/2.jpg\"></div>");
-        assertEquals("a/1.jpg\nb/2.jpg\n", printed);
+        assertEquals("a/1.jpg?w=1&h=2\nb/2.jpg\n", printed);
     }
 
     @Test
